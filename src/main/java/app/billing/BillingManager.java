@@ -99,8 +99,8 @@ public class BillingManager implements l {
         });
     }
     /**
-     * The callback removes the purchase and reports it as consumed whatever result code arrives,
-     * so a failed consume also drops it from purchases.
+     * The callback removes the purchase and reports it as consumed only when the consume
+     * succeeded (result code 0); a failed consume leaves it in purchases.
      */
     public void consumePurchase(final j purchase) {
         Log.d("BillingManager", "consume: ");
@@ -115,6 +115,9 @@ public class BillingManager implements l {
             @Override
             public void a(final g result, final String outToken) {
                 Log.d("BillingManager", "onConsumeResponse: " + outToken + " " + result.a);
+                if (result.a != 0) {
+                    return;
+                }
                 removePurchase(purchase);
                 ((MainActivityBillingCallback) ((MainBillingBridge) listener).owner.callback).mainActivity.onConsumeFinished(purchase);
             }

@@ -70,7 +70,7 @@ public class MainActivity extends j implements UserLoadListener, ActivityCallbac
     public Menu optionsMenu = null;
 
     public static void startAdTimer(final MainActivity activity) {
-        if (activity.isVip() && activity.handler == null) {
+        if (!activity.isVip() && activity.handler == null) {
             activity.handler = new Handler();
             activity.handler.postDelayed(new AdTimerTask(activity), 5000);
         }
@@ -341,6 +341,10 @@ public class MainActivity extends j implements UserLoadListener, ActivityCallbac
         call.addParam("credit", getCreditFor(String.valueOf(purchases.c().get(0))));
 
         call.send(false);
+    }
+
+    public void onConsumeFinished(c.a.a.a.j purchase) {
+        sendPurchase(purchase);
     }
 
     public final void syncVip(boolean vip) {

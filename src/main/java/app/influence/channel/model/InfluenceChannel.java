@@ -1,0 +1,4 @@
+package app.influence.channel.model;
+
+public class InfluenceChannel {
+}

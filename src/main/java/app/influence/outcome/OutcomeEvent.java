@@ -1,0 +1,4 @@
+package app.influence.outcome;
+
+public class OutcomeEvent {
+}

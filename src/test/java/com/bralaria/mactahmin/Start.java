@@ -1,0 +1,34 @@
+package com.bralaria.mactahmin;
+
+import android.view.Menu;
+import android.widget.Toolbar;
+
+import app.core.base.AppState;
+
+import backend.Backend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The start: launches MainActivity as Android does, against the backend replacement, and prints its screen. */
+@RunWith(RobolectricTestRunner.class)
+public class Start {
+    @Test
+    public void start() throws Exception {
+        Backend backend = Host.backend();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Host.idleUntil(() -> AppState.ready || ShadowToast.getLatestToast() != null);
+        System.out.println("title: " + activity.getActionBar().getTitle());
+        System.out.println("destination: " + activity.getNavController().b().label);
+        Menu menu = ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu();
+        for (int index = 0; index < menu.size(); index++) {
+            System.out.println("menu: " + menu.getItem(index).getTitle() + (menu.getItem(index).isVisible() ? "" : " (hidden)"));
+        }
+        System.out.println("push token: " + AppState.prefs.get("push_token"));
+        System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        backend.stop();
+    }
+}
