@@ -4,7 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import app.core.base.AppState;
+
 import backend.Backend;
+
+import org.robolectric.Robolectric;
 
 import java.util.function.BooleanSupplier;
 
@@ -16,6 +20,21 @@ final class Host {
         Backend backend = Backend.start();
         System.setProperty("backend.url", backend.url());
         return backend;
+    }
+
+    /** Launches MainActivity as Android does, with no user loaded yet. */
+    static MainActivity launch() {
+        AppState.userListener = null;
+        AppState.setUser(null);
+        c.d.d.l.a_2.a().topics.clear();
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Launches MainActivity and lets the start run until it is done. */
+    static MainActivity started() {
+        MainActivity activity = launch();
+        idleUntil(() -> AppState.ready && !activity.products.isEmpty() && !activity.ads.isEmpty());
+        return activity;
     }
 
     /** Runs the main looper, background results included, until done says so (10 s at most). */
