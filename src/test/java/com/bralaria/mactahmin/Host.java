@@ -8,6 +8,8 @@ import app.core.base.AppState;
 
 import backend.Backend;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 
 import java.util.function.BooleanSupplier;
@@ -15,11 +17,18 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.shadows.ShadowPausedLooper;
 
 /** Test support: the backend replacement, and idling the main looper until something happened. */
-final class Host {
-    static Backend backend() throws Exception {
-        Backend backend = Backend.start();
+public abstract class Host {
+    protected Backend backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = Backend.start();
         System.setProperty("backend.url", backend.url());
-        return backend;
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
     }
 
     /** Launches MainActivity as Android does, with no user loaded yet. */

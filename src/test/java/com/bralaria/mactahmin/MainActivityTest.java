@@ -19,15 +19,11 @@ import android.widget.Toolbar;
 import app.core.base.AppState;
 import app.core.base.model.Ad;
 
-import backend.Backend;
-
 import com.google.firebase.iid.FirebaseInstanceId;
 
 import java.time.Duration;
 import java.util.Set;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,26 +32,14 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = Host.backend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
+public class MainActivityTest extends Host {
     private static Menu menu(MainActivity activity) {
         return ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu();
     }
 
     @Test
     public void launchShowsLayoutWithToolbarAsActionBar() {
-        MainActivity activity = Host.launch();
+        MainActivity activity = launch();
         assertNotNull(activity.findViewById(R.id.nav_host_fragment));
         assertNotNull(activity.getActionBar());
         assertNotNull(menu(activity).findItem(R.id.action_credit));
@@ -63,17 +47,17 @@ public class MainActivityTest {
 
     @Test
     public void startStoresPushTokenAndLoadsMenus() {
-        MainActivity activity = Host.launch();
+        MainActivity activity = launch();
         String[] token = new String[1];
         FirebaseInstanceId.l().b().a(activity, result -> token[0] = ((c.d.d.i.w0) result).a);
         assertNotNull(token[0]);
         assertEquals(token[0], AppState.prefs.get("push_token"));
-        assertTrue(Host.idleUntil(() -> activity.menuItems.size() == 2));
+        assertTrue(idleUntil(() -> activity.menuItems.size() == 2));
     }
 
     @Test
     public void registrationLoadsUserAndTakesTheAppHome() {
-        MainActivity activity = Host.started();
+        MainActivity activity = started();
         assertNotNull(AppState.getUser());
         assertEquals(1, backend.users.size());
         assertFalse(activity.isVip());
@@ -85,7 +69,7 @@ public class MainActivityTest {
         // the same device registers as the same user; a VIP user follows the other topic
         backend.users.values().iterator().next().vip = true;
         activity.registerDevice();
-        assertTrue(Host.idleUntil(() -> AppState.getUser().isVip()));
+        assertTrue(idleUntil(() -> AppState.getUser().isVip()));
         assertEquals(1, backend.users.size());
         assertTrue(activity.isVip());
         assertEquals(Set.of("sub_all", "sub_vip"), c.d.d.l.a_2.a().topics);
@@ -99,8 +83,8 @@ public class MainActivityTest {
     @Test
     public void sessionFailureShowsToastAndRestarts() {
         backend.stop();
-        MainActivity activity = Host.launch();
-        assertTrue(Host.idleUntil(() -> ShadowToast.getLatestToast() != null));
+        MainActivity activity = launch();
+        assertTrue(idleUntil(() -> ShadowToast.getLatestToast() != null));
         assertEquals(activity.getString(R.string.session_failed), ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
         Intent restart = shadowOf(activity).getNextStartedActivity();
@@ -115,7 +99,7 @@ public class MainActivityTest {
 
     @Test
     public void optionsMenuFollowsTheUser() {
-        MainActivity activity = Host.started();
+        MainActivity activity = started();
         Menu menu = menu(activity);
         assertTrue(menu.findItem(R.id.action_credit).isVisible());
         assertEquals("Credit: 0", menu.findItem(R.id.action_credit).getTitle());
@@ -136,14 +120,14 @@ public class MainActivityTest {
 
         backend.users.values().iterator().next().vip = true;
         activity.registerDevice();
-        assertTrue(Host.idleUntil(() -> AppState.getUser().isVip()));
+        assertTrue(idleUntil(() -> AppState.getUser().isVip()));
         assertFalse(menu.findItem(R.id.action_credit).isVisible());
         assertFalse(menu.findItem(R.id.action_vip).isVisible());
     }
 
     @Test
     public void navigateUpGoesBackOrRebuildsTheParent() {
-        MainActivity activity = Host.started();
+        MainActivity activity = started();
         b.r.f nav = activity.getNavController();
         nav.a(R.id.nav_credit, null);
         assertTrue((activity.getActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
@@ -164,7 +148,7 @@ public class MainActivityTest {
 
     @Test
     public void adsCycleAndShowToUsersWithoutVip() {
-        MainActivity activity = Host.started();
+        MainActivity activity = started();
         Ad first = activity.nextAd();
         Ad second = activity.nextAd();
         assertEquals("Live scores", first.getTitle());

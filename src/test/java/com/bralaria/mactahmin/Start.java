@@ -5,8 +5,6 @@ import android.widget.Toolbar;
 
 import app.core.base.AppState;
 
-import backend.Backend;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -15,12 +13,11 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The start: launches MainActivity as Android does, against the backend replacement, and prints its screen. */
 @RunWith(RobolectricTestRunner.class)
-public class Start {
+public class Start extends Host {
     @Test
     public void start() throws Exception {
-        Backend backend = Host.backend();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Host.idleUntil(() -> AppState.ready || ShadowToast.getLatestToast() != null);
+        idleUntil(() -> AppState.ready || ShadowToast.getLatestToast() != null);
         System.out.println("title: " + activity.getActionBar().getTitle());
         System.out.println("destination: " + activity.getNavController().b().label);
         Menu menu = ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu();
@@ -29,6 +26,5 @@ public class Start {
         }
         System.out.println("push token: " + AppState.prefs.get("push_token"));
         System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
-        backend.stop();
     }
 }
