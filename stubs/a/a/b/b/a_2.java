@@ -52,17 +52,17 @@ public class a_2 {
             for (int ev = p.next(); ev != XmlPullParser.END_DOCUMENT; ev = p.next()) {
                 String tag = p.getName();
                 if (ev == XmlPullParser.START_TAG) {
-                    int id = ref(p, ANDROID, "id", res, pkg);
+                    int id = p.getAttributeResourceValue(ANDROID, "id", 0);
                     if ("action".equals(tag)) {
                         if (!open.isEmpty()) {
-                            open.peek().actions.put(id, ref(p, null, "destination", res, pkg));
+                            open.peek().actions.put(id, p.getAttributeResourceValue(null, "destination", 0));
                         }
                         continue;
                     }
                     i node;
                     if ("navigation".equals(tag)) {
                         j graph = new j();
-                        graph.n = ref(p, null, "startDestination", res, pkg);
+                        graph.n = p.getAttributeResourceValue(null, "startDestination", 0);
                         node = graph;
                     } else {
                         node = new i();
@@ -84,18 +84,5 @@ public class a_2 {
             throw new IllegalStateException("Cannot read navigation graph " + name, e);
         }
         return root;
-    }
-
-    // Reads a resource id attribute; falls back to resolving a raw "@id/name" / "@+id/name" string.
-    private static int ref(XmlResourceParser p, String ns, String attr, Resources res, String pkg) {
-        int id = p.getAttributeResourceValue(ns, attr, 0);
-        if (id != 0) {
-            return id;
-        }
-        String raw = p.getAttributeValue(ns, attr);
-        if (raw != null && raw.contains("id/")) {
-            return res.getIdentifier(raw.substring(raw.indexOf("id/") + 3), "id", pkg);
-        }
-        return 0;
     }
 }

@@ -7,14 +7,10 @@ import java.util.concurrent.Callable;
 
 public class h0 implements Callable<Void> {
     private final d_2 client;
-    private final String skuType;
-    private final List<e0> skus;
     private final o listener;
 
     public h0(d_2 client, String skuType, List<e0> skus, o listener) {
         this.client = client;
-        this.skuType = skuType;
-        this.skus = skus;
         this.listener = listener;
     }
 
