@@ -70,7 +70,7 @@ public class FirebaseService extends FirebaseMessagingService {
         Intent intent = new Intent(this, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        showNotification(intent, pushMessage.getTitle(), pushMessage.getMessage(), null);
+        showNotification(intent, pushMessage.getTitle(), pushMessage.getMessage(), null, pushMessage.getType(), notificationId);
     }
 
     public void showTopicNotification() {
@@ -92,6 +92,8 @@ public class FirebaseService extends FirebaseMessagingService {
         Intent finalIntent = intent;
         String title = pushMessage.getTitle();
         String message = pushMessage.getMessage();
+        String type = pushMessage.getType();
+        int id = notificationId;
         
         if (pushMessage.getImageUrl() != null && !pushMessage.getImageUrl().isEmpty()) {
             j<Bitmap> load = c.b.a.b_2.b(this).b()
@@ -101,20 +103,20 @@ public class FirebaseService extends FirebaseMessagingService {
                 @Override
                 public void a(Object resource, c.b.a.s.k.b_2 transition) {
                     Bitmap bitmap = (Bitmap) resource;
-                    FirebaseService.this.showNotification(finalIntent, title, message, bitmap);
+                    FirebaseService.this.showNotification(finalIntent, title, message, bitmap, type, id);
                 }
 
                 @Override
                 public void c(Drawable placeholder) {
-                    FirebaseService.this.showNotification(finalIntent, title, message, null);
+                    FirebaseService.this.showNotification(finalIntent, title, message, null, type, id);
                 }
             });
         } else {
-            showNotification(intent, title, message, null);
+            showNotification(intent, title, message, null, type, id);
         }
     }
 
-    public final void showNotification(Intent intent, String title, String message, Bitmap bitmap) {
+    public final void showNotification(Intent intent, String title, String message, Bitmap bitmap, String type, int id) {
         if (bitmap == null) {
             bitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.icon);
         }
@@ -122,7 +124,7 @@ public class FirebaseService extends FirebaseMessagingService {
         String CHANNEL_ID = "MessagingService";
         int version = android.os.Build.VERSION.SDK_INT;
 
-        PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), id, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         i notificationBuilder = new i(getApplicationContext(), getString(R.string.app_name));
 
@@ -136,14 +138,14 @@ public class FirebaseService extends FirebaseMessagingService {
         notificationBuilder.g = pendingIntent;
         notificationBuilder.a(16, true);
 
-        if (pushMessage.getType().equals("all")) {
+        if (type.equals("all")) {
             g bigPictureStyle = new g();
             bigPictureStyle.e = bitmap;
             notificationBuilder.a(bigPictureStyle);
         }
 
         Notification notification = notificationBuilder.a();
-        int notificationID = notificationId;
+        int notificationID = id;
         NotificationManager notificationmanager1 = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
         int version2 = android.os.Build.VERSION.SDK_INT;

@@ -64,6 +64,7 @@ public class FirebaseServiceTest {
         shadowOf(service.getPackageManager()).addIntentFilterForActivity(browser, filter);
         receive("{\"type\":\"all\",\"title\":\"Tips\",\"message\":\"New tips\",\"url\":\"https://example.org/tips\","
                 + "\"imageUrl\":\"" + image.toURI() + "\"}");
+        receive("not json"); // arrives while the picture still loads
         assertTrue(Host.idleUntil(() -> notifications.size() == 2));
         receive("{\"type\":\"all\",\"title\":\"Plain\",\"message\":\"No picture\",\"imageUrl\":\"file:/missing.png\"}");
         assertTrue(Host.idleUntil(() -> notifications.size() == 3));
