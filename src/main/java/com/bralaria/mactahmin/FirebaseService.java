@@ -41,7 +41,7 @@ public class FirebaseService extends FirebaseMessagingService {
 
         try {
             if (remoteMessage.b().get("data") != null) {
-                pushMessage = AppState.json().a((String) remoteMessage.b().get("data"), PushMessage.class);
+                pushMessage = AppState.json().a(remoteMessage.b().get("data"), PushMessage.class);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -121,22 +121,19 @@ public class FirebaseService extends FirebaseMessagingService {
             bitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.icon);
         }
 
-        String CHANNEL_ID = "MessagingService";
-        int version = android.os.Build.VERSION.SDK_INT;
-
         PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), id, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         i notificationBuilder = new i(getApplicationContext(), getString(R.string.app_name));
 
-        notificationBuilder.a(-1);
+        notificationBuilder.a(Notification.DEFAULT_ALL);
         notificationBuilder.Q.icon = R.drawable.icon;
         notificationBuilder.b(title);
         notificationBuilder.a(message);
         notificationBuilder.Q.tickerText = i.d(message);
         notificationBuilder.a(bitmap);
-        notificationBuilder.m = 0;
+        notificationBuilder.m = Notification.PRIORITY_DEFAULT;
         notificationBuilder.g = pendingIntent;
-        notificationBuilder.a(16, true);
+        notificationBuilder.a(Notification.FLAG_AUTO_CANCEL, true);
 
         if (type.equals("all")) {
             g bigPictureStyle = new g();
@@ -145,13 +142,10 @@ public class FirebaseService extends FirebaseMessagingService {
         }
 
         Notification notification = notificationBuilder.a();
-        int notificationID = id;
-        NotificationManager notificationmanager1 = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-
-        int version2 = android.os.Build.VERSION.SDK_INT;
+        NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
         NotificationChannel notificationChannel = new NotificationChannel(getString(R.string.app_name), getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT);
-        notificationmanager1.createNotificationChannel(notificationChannel);
-        notificationmanager1.notify(CHANNEL_ID, notificationID, notification);
+        notificationManager.createNotificationChannel(notificationChannel);
+        notificationManager.notify("MessagingService", id, notification);
     }
 }
