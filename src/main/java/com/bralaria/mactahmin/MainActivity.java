@@ -55,7 +55,7 @@ import java.util.Set;
 
 public class MainActivity extends j implements UserLoadListener, ActivityCallbacks {
 
-    public boolean vipSynced = false;
+    public boolean registrationHandled = false;
     public Handler handler = null;
     public List<MenuEntry> menuItems = new ArrayList<>();
     public boolean menusLoaded = false;
@@ -92,8 +92,8 @@ public class MainActivity extends j implements UserLoadListener, ActivityCallbac
             @Override
             public void onResponse(User response) {
                 AppState.setUser(response);
-                if (!vipSynced) {
-                    vipSynced = true;
+                if (!registrationHandled) {
+                    registrationHandled = true;
 
                     if (response != null) {
                         AppState.activity.getNavController().a(R.id.action_nav_home, null);
@@ -180,12 +180,10 @@ public class MainActivity extends j implements UserLoadListener, ActivityCallbac
     @Override
     public boolean r() {
         f navController = a.a.b.b.a_2.a(this, R.id.nav_host_fragment);
-        c_2 topLevelDestinations = drawerConfig;
-
         boolean handled = false;
-        DrawerLayout drawerLayout = topLevelDestinations.a();
+        DrawerLayout drawerLayout = drawerConfig.a();
         i currentDestination = navController.b();
-        Set<Integer> topLevelDestinationSet = topLevelDestinations.c();
+        Set<Integer> topLevelDestinationSet = drawerConfig.c();
         if (drawerLayout != null && currentDestination != null && a.a.b.b.a_2.a(currentDestination, topLevelDestinationSet)) {
             drawerLayout.d(Gravity.START);
             handled = true;
@@ -264,7 +262,7 @@ public class MainActivity extends j implements UserLoadListener, ActivityCallbac
                 }
             }
             if (!handled) {
-                topLevelDestinations.b();
+                drawerConfig.b();
                 handled = false;
             }
         }
@@ -276,8 +274,8 @@ public class MainActivity extends j implements UserLoadListener, ActivityCallbac
     }
 
     @Override
-    public void onUserLoaded(User u) {
-        if (u != null) {
+    public void onUserLoaded(User user) {
+        if (user != null) {
             syncVip(AppState.getUser().isVip());
             syncSettingsItem();
             AppState.checkUser();
@@ -285,13 +283,13 @@ public class MainActivity extends j implements UserLoadListener, ActivityCallbac
             try {
                 c.d.d.l.a_2.a().a("sub_all");
 
-                if (u.isVip()) {
+                if (user.isVip()) {
                     c.d.d.l.a_2.a().a("sub_vip");
                 } else {
                     c.d.d.l.a_2.a().a("sub_normal");
                 }
 
-                if (u.isVip())
+                if (user.isVip())
                     c.d.d.l.a_2.a().b("sub_normal");
                 else
                     c.d.d.l.a_2.a().b("sub_vip");
@@ -306,14 +304,13 @@ public class MainActivity extends j implements UserLoadListener, ActivityCallbac
         }
     }
 
-    public void sendPurchase(c.a.a.a.j purchases) {
+    public void sendPurchase(c.a.a.a.j purchase) {
         Log.d("MainTAG", "sendPurchase: ");
-        BillingHelper helper = this.billingHelper;
-        String skuId = String.valueOf(purchases.c().get(0));
+        String skuId = String.valueOf(purchase.c().get(0));
         n skuDetail = null;
-        for (int index = 0; index < helper.skuDetailsList.size(); index++) {
-            if (skuId.equals(helper.skuDetailsList.get(index).b())) {
-                skuDetail = helper.skuDetailsList.get(index);
+        for (int index = 0; index < billingHelper.skuDetailsList.size(); index++) {
+            if (skuId.equals(billingHelper.skuDetailsList.get(index).b())) {
+                skuDetail = billingHelper.skuDetailsList.get(index);
                 break;
             }
         }
@@ -330,15 +327,15 @@ public class MainActivity extends j implements UserLoadListener, ActivityCallbac
                 });
 
         call.addParam("type", "new_purchase");
-        call.addParam("order_id", purchases.a());
+        call.addParam("order_id", purchase.a());
         call.addParam("price", skuDetail.b.optString("price"));
-        call.addParam("sku_id", purchases.c().get(0));
+        call.addParam("sku_id", purchase.c().get(0));
         call.addParam("sku_type", skuDetail.c().equals("subs") ? 1 : 0);
-        call.addParam("token", purchases.b());
-        call.addParam("auto_renewing", purchases.c.optBoolean("autoRenewing") ? 1 : 0);
-        call.addParam("signature", purchases.b);
-        call.addParam("data", purchases.a);
-        call.addParam("credit", getCreditFor(String.valueOf(purchases.c().get(0))));
+        call.addParam("token", purchase.b());
+        call.addParam("auto_renewing", purchase.c.optBoolean("autoRenewing") ? 1 : 0);
+        call.addParam("signature", purchase.b);
+        call.addParam("data", purchase.a);
+        call.addParam("credit", getCreditFor(String.valueOf(purchase.c().get(0))));
 
         call.send(false);
     }
@@ -533,8 +530,7 @@ public class MainActivity extends j implements UserLoadListener, ActivityCallbac
 
     public List<n> getSkuDetails() {
 
-        String asdasd = new k().a(this.skuDetails);
-        Log.i("MainTAG", "asdsadsad5: " + asdasd);
+        Log.i("MainTAG", "asdsadsad5: " + new k().a(this.skuDetails));
 
         return skuDetails;
     }
