@@ -2,6 +2,7 @@ package app.billing;
 
 import android.app.Activity;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Handler;
@@ -138,8 +139,7 @@ public class BillingManager implements l {
                 return;
             }
         }
-        String str = params.a;
-        callback.a(result, str);
+        callback.a(result, params.a);
     }
     /**
      * Adds the purchase to purchases only if its signature verifies against publicKey. An
@@ -194,10 +194,7 @@ public class BillingManager implements l {
                         } else if (!client.m) {
                             result = a0.b;
                         } else {
-                            final l0 acknowledgeTask = new l0(client, params, callback);
-                            final long timeout = 30000L;
-                            final Handler mainThreadHandler = client.b();
-                            if (client.a(acknowledgeTask, timeout, new p(callback), mainThreadHandler) == null) {
+                            if (client.a(new l0(client, params, callback), 30000L, new p(callback), client.b()) == null) {
                                 result = client.c();
                             } else {
                                 return;
@@ -262,7 +259,6 @@ public class BillingManager implements l {
                 isQueryingPurchases = true;
                 Log.d("BillingManager", "run: queryPurchases");
                 final long startTime = System.currentTimeMillis();
-                c.a.a.a.c_2 billingClient = BillingManager.this.billingClient;
                 final k listener = new k() {
                     @Override
                     public void a(final g result, final List<j> purchasesList) {
@@ -403,7 +399,7 @@ public class BillingManager implements l {
                     throw new IllegalArgumentException("Product type must be set");
                 }
                 final m queryParams = new m(paramsBuilder);
-                billingClient.a(queryParams, listener);
+                BillingManager.this.billingClient.a(queryParams, listener);
                 // This measures only the call to billingClient.a, not the time until its listener
                 // runs.
                 final long endTime = System.currentTimeMillis();
@@ -431,8 +427,7 @@ public class BillingManager implements l {
             @Override
             public void run() {
                 final List<String> skuListCopy = new ArrayList<String>(skuList);
-                final String productType = skuType;
-                if (productType == null) {
+                if (skuType == null) {
                     throw new IllegalArgumentException("SKU type must be set");
                 }
                 final o listener = new o() {
@@ -447,7 +442,7 @@ public class BillingManager implements l {
                 if (!client.a()) {
                     result = a0.l;
                 }
-                else if (TextUtils.isEmpty(productType)) {
+                else if (TextUtils.isEmpty(skuType)) {
                     u.b("BillingClient", "Please fix the input params. SKU type can't be empty.");
                     result = a0.f;
                 }
@@ -461,10 +456,7 @@ public class BillingManager implements l {
                         }
                         skuParams.add(new e0(sku));
                     }
-                    final h0 detailsTask = new h0(client, productType, skuParams, listener);
-                    final long timeout = 30000L;
-                    final Handler mainThreadHandler = client.b();
-                    if (client.a(detailsTask, timeout, new k0(listener), mainThreadHandler) == null) {
+                    if (client.a(new h0(client, skuType, skuParams, listener), 30000L, new k0(listener), client.b()) == null) {
                         result = client.c();
                     }
                     else {
@@ -507,11 +499,9 @@ public class BillingManager implements l {
                 }
             }
 
-            final BillingListener listener = this.listener;
-            final List<n> ownedProducts = this.ownedProducts;
-            final MainBillingBridge mainBillingBridge = (MainBillingBridge)listener;
-            mainBillingBridge.owner.skuDetailsList.addAll(ownedProducts);
-            ((MainActivityBillingCallback)mainBillingBridge.owner.callback).onSkuDetailsLoaded(ownedProducts);
+            final MainBillingBridge mainBillingBridge = (MainBillingBridge) this.listener;
+            mainBillingBridge.owner.skuDetailsList.addAll(this.ownedProducts);
+            ((MainActivityBillingCallback) mainBillingBridge.owner.callback).onSkuDetailsLoaded(this.ownedProducts);
             // Cancels the pending clear before replacing the handler, so only the latest call's
             // 250 ms timer can null it.
             if (this.handler != null) {
@@ -544,8 +534,7 @@ public class BillingManager implements l {
                 setupResultCode = result.a;
             }
         };
-        c.a.a.a.c_2 billingClient = this.billingClient;
-        final c.a.a.a.d_2 client = (c.a.a.a.d_2) billingClient;
+        final c.a.a.a.d_2 client = (c.a.a.a.d_2) this.billingClient;
         g result;
         if (client.a()) {
             u.a("BillingClient", "Service connection is valid. No need to re-initialize.");
@@ -574,25 +563,25 @@ public class BillingManager implements l {
                 if (resolveInfo.serviceInfo != null) {
                     final String packageName = resolveInfo.serviceInfo.packageName;
                     final String name = resolveInfo.serviceInfo.name;
-                    String s;
+                    String message;
                     // Only a service from this exact package with a named class is bound. Any
                     // other resolution falls through to "unavailable".
                     if (!"com.android.vending".equals(packageName) || name == null) {
-                        s = "The device doesn't have valid Play Store.";
+                        message = "The device doesn't have valid Play Store.";
                     }
                     else {
                         final ComponentName component = new ComponentName(packageName, name);
-                        final Intent intent2 = new Intent(intent);
-                        intent2.setComponent(component);
-                        intent2.putExtra("playBillingLibraryVersion", client.b);
-                        if (client.e.bindService(intent2, client.g, 1)) {
+                        final Intent serviceIntent = new Intent(intent);
+                        serviceIntent.setComponent(component);
+                        serviceIntent.putExtra("playBillingLibraryVersion", client.b);
+                        if (client.e.bindService(serviceIntent, client.g, Context.BIND_AUTO_CREATE)) {
                             u.a("BillingClient", "Service was bonded successfully.");
                             // A successful bind returns without calling the listener here.
                             return;
                         }
-                        s = "Connection to Billing service is blocked.";
+                        message = "Connection to Billing service is blocked.";
                     }
-                    u.b("BillingClient", s);
+                    u.b("BillingClient", message);
                 }
             }
             // Every failed path resets the state to 0, so a later startSetup can try again.
